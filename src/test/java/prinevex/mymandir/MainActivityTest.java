@@ -128,6 +128,24 @@ public class MainActivityTest {
         assertArrayEquals(new String[] {"Katha", "Bhajan", "Mantra", "Aarti"}, adapter.getLabels());
     }
 
+    @Test
+    public void menuShowsARowPerLabelWithItsIcon() {
+        ListView menu = (ListView) screen.getChildAt(2);
+        String[] labels = activity.getResources().getStringArray(R.array.menu_labels);
+        assertEquals(labels.length, menu.getCount());
+        for (int i = 0; i < labels.length; i++) {
+            View row = menu.getAdapter().getView(i, null, menu);
+            TextView label = row.findViewById(R.id.text);
+            assertEquals(labels[i], label.getText().toString());
+            assertEquals(32, label.getTextSize(), 0);
+            ImageView icon = row.findViewById(R.id.icon);
+            assertEquals(R.mipmap.ic_launcher, shadowOf(icon.getDrawable()).getCreatedFromResId());
+            assertEquals(100, icon.getLayoutParams().width);
+            assertEquals(100, icon.getLayoutParams().height);
+            assertEquals(0, icon.getPaddingLeft() + icon.getPaddingTop() + icon.getPaddingRight() + icon.getPaddingBottom());
+        }
+    }
+
     private static ArrayList<String> list(String item) {
         return new ArrayList<String>(Arrays.asList(item));
     }

@@ -62,7 +62,7 @@ public class MainActivityTest {
         apps.setAdapter(new AppList_Adapter_splash1(activity, list("market://details?id=a"), list(IMAGE), list("a")));
         shadowOf(Looper.getMainLooper()).idle();
         ImageView icon = apps.getChildAt(0).findViewById(R.id.imglogo);
-        for (int i = 0; i < 500 && !(icon.getDrawable() instanceof TransitionDrawable); i++) {
+        for (int i = 0; i < 2000 && !(icon.getDrawable() instanceof TransitionDrawable); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -142,6 +142,8 @@ public class MainActivityTest {
             assertEquals(100, icon.getLayoutParams().width);
             assertEquals(100, icon.getLayoutParams().height);
             assertEquals(0, icon.getPaddingLeft() + icon.getPaddingTop() + icon.getPaddingRight() + icon.getPaddingBottom());
+            View dropDown = ((MenuAdapter) menu.getAdapter()).getDropDownView(i, null, menu);
+            assertEquals(labels[i], ((TextView) dropDown.findViewById(R.id.text)).getText().toString());
         }
     }
 

@@ -22,7 +22,7 @@ public class MenuAdapter extends ArrayAdapter<String> {
     private int iconSize;
 
     public MenuAdapter(Context context, String[] labels, int[] icons, int iconSize, int textSize) {
-        super(context, iconSize, labels);
+        super(context, R.layout.row_menu, R.id.text, labels);
         this.labels = labels;
         this.icons = icons;
         this.context = context;

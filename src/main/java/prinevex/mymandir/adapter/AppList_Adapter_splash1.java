@@ -94,8 +94,8 @@ public class AppList_Adapter_splash1 extends RecyclerView.Adapter<AppList_Adapte
             // The holder is not bound yet, so this is RecyclerView.NO_POSITION. Binding uses its
             // own position argument instead.
             position = getAdapterPosition();
-            imgIcon = (ImageView) v.findViewById(R.id.imglogo);
-            txtname = (TextView) v.findViewById(R.id.txtname);
+            imgIcon = v.findViewById(R.id.imglogo);
+            txtname = v.findViewById(R.id.txtname);
         }
     }
 }

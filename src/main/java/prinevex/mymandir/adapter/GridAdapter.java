@@ -43,8 +43,8 @@ public class GridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.grid_cell, null);
             cellHolder = new CellHolder();
-            cellHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            cellHolder.label = (TextView) convertView.findViewById(R.id.text);
+            cellHolder.icon = convertView.findViewById(R.id.icon);
+            cellHolder.label = convertView.findViewById(R.id.text);
             // The text size is the same for every cell, so it is set only when a cell is first
             // built.
             cellHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -37,13 +37,13 @@ public class MenuAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.row_menu, null);
         }
-        TextView label = (TextView) convertView.findViewById(R.id.text);
+        TextView label = convertView.findViewById(R.id.text);
         label.setText(labels[position]);
         // The size is applied in raw pixels, not sp, so callers pass a value that is already
         // scaled.
         label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
+        ImageView icon = convertView.findViewById(R.id.icon);
         icon.setImageResource(icons[position]);
         ViewGroup.LayoutParams lp = icon.getLayoutParams();
         // Size and padding are set on every call because convertView may be a reused row. Each
